@@ -5,8 +5,8 @@ import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
-import p.Key
-import s.BitmapPool
+import com.bumptech.glide.load.Key
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import java.security.MessageDigest
 
 class MosaicTransformation(private val blockSize: Int = 8) : BitmapTransformation() {
@@ -28,7 +28,7 @@ class MosaicTransformation(private val blockSize: Int = 8) : BitmapTransformatio
         val height = toTransform.height
 
         // 从池中复用或创建一个新的 Bitmap
-        val result = pool.d(width, height, Bitmap.Config.ARGB_8888)
+        val result = pool.get(width, height, Bitmap.Config.ARGB_8888)
             ?: Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
 
         // 如果 Bitmap 已被回收，返回原图

@@ -2,7 +2,7 @@ package app.image
 
 import android.content.Context
 import android.util.Log
-import com.imageapp.main.res.R
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 
 object TimestampStore {
     /**

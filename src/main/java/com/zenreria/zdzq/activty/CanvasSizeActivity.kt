@@ -2,7 +2,7 @@ package com.zenreria.zdzq.activty
 
 import android.content.Intent
 import android.view.View
-import click.setThrottledClickListener
+import app.image.setThrottledClickListener
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.databinding.ActivityCanvasSizeBinding
 
@@ -18,8 +18,8 @@ class CanvasSizeActivity : AdActivity<ActivityCanvasSizeBinding>() {
     // 保存当前选中的 View（用于设置 selected 状态）
     private var selectedView: View? = null
 
-    override fun initContent() {
-        loadAd(binding.flContainer)
+    override fun initViews() {
+        loadAd(binding.fl)
         // 1. 读取目标页面参数
         targetActivity = intent.getStringExtra("target_activity") ?: "pixel_canvas"
 

@@ -14,11 +14,11 @@ import com.zenreria.zdzq.adapter.SkinColorAdapter
 import com.zenreria.zdzq.databinding.ActivityCharacterCreatorBinding
 import com.zenreria.zdzq.util.decoration.GridSpaceItemDecoration
 import com.zenreria.zdzq.widget.CharacterPreviewView
-import ext.setThrottledClickListener
+import app.image.setThrottledClickListener
 import model.CategoryItem
 import model.MaterialItem
 import org.json.JSONObject
-import util.ToastUtils
+import toast.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -99,9 +99,9 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
      * Assets must be loaded before setupCategoryList shows the first category. Restoring runs last
      * because focusCategoryType uses both adapters.
      */
-    override fun initContent() {
+    override fun initViews() {
         /**  沉浸式顶部设置  **/
-        applyImmersiveTop(binding.flContainer)
+        loadAd(binding.fl)
         setupClickListeners()
         setupPreview()
         loadMaterialAssets()
@@ -155,7 +155,7 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
             showMaterialsForType(category.type)
         }
         
-        binding.categoriesRecycler.apply {
+        binding.rvCategories.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             adapter = categoryAdapter
         }
@@ -177,7 +177,7 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
             applyMaterial(material)
         }
         
-        binding.materialsRecycler.apply {
+        binding.rvMaterials.apply {
             // The column count 3 must match the first argument of GridSpaceItemDecoration.
             layoutManager = GridLayoutManager(context, 3)
             adapter = materialAdapter
@@ -186,11 +186,11 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
     }
     
     private fun setupClickListeners() {
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
         
-        binding.saveButton.setOnClickListener {
+        binding.btnSave.setOnClickListener {
             saveCharacter()
         }
     }
@@ -690,13 +690,13 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
             val skinColorAdapter = SkinColorAdapter(skinColors) { color, position ->
                 onSkinColorChanged(color, position)
             }
-            binding.materialsRecycler.adapter = skinColorAdapter
-            binding.materialsRecycler.layoutManager = GridLayoutManager(binding.materialsRecycler.context, 3)
+            binding.rvMaterials.adapter = skinColorAdapter
+            binding.rvMaterials.layoutManager = GridLayoutManager(binding.rvMaterials.context, 3)
             // 移除之前的 ItemDecoration，避免重复添加
-            if (binding.materialsRecycler.itemDecorationCount > 0) {
-                binding.materialsRecycler.removeItemDecorationAt(0)
+            if (binding.rvMaterials.itemDecorationCount > 0) {
+                binding.rvMaterials.removeItemDecorationAt(0)
             }
-            binding.materialsRecycler.addItemDecoration(GridSpaceItemDecoration(3, 8, 8))
+            binding.rvMaterials.addItemDecoration(GridSpaceItemDecoration(3, 8, 8))
             // 如果有已选中的肤色，高亮显示
             skinColor?.let { selectedColor ->
                 val position = skinColors.indexOf(selectedColor)
@@ -720,14 +720,14 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
         materialAdapter = MaterialAdapter(materials) { material, position ->
             applyMaterial(material)
         }
-        binding.materialsRecycler.adapter = materialAdapter
+        binding.rvMaterials.adapter = materialAdapter
         // 确保切换回普通布局管理器
-        binding.materialsRecycler.layoutManager = GridLayoutManager(binding.materialsRecycler.context, 3)
+        binding.rvMaterials.layoutManager = GridLayoutManager(binding.rvMaterials.context, 3)
         // 移除之前的 ItemDecoration，避免重复添加
-        if (binding.materialsRecycler.itemDecorationCount > 0) {
-            binding.materialsRecycler.removeItemDecorationAt(0)
+        if (binding.rvMaterials.itemDecorationCount > 0) {
+            binding.rvMaterials.removeItemDecorationAt(0)
         }
-        binding.materialsRecycler.addItemDecoration(GridSpaceItemDecoration(3, 8, 8))
+        binding.rvMaterials.addItemDecoration(GridSpaceItemDecoration(3, 8, 8))
     }
 
 }

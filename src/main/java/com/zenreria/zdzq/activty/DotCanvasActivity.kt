@@ -9,10 +9,10 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.image.ClickThrottle
-import utils.PermissionHelper
+import app.image.setThrottledClickListener
+import utils.PermissionUtils
 import com.doris.media.picker.utils.MediaUtils
-import com.pixelart.drawing.app.R
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.App
 import com.zenreria.zdzq.MainActivity
 import com.zenreria.zdzq.ad.AdActivity
@@ -42,14 +42,14 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
 
     override fun initViews() {
         // 设置广告容器
-        setAdContainer(binding.flContainer)
+        loadAd(binding.fl)
 
         setupToolbar()
         setupDefaultColor()
 
         // 尝试从 Intent 中读取画布比例
         val canvasRatio = intent.getFloatExtra("canvas_ratio", 1f)
-        binding.dotCanvas.setCanvasRatio(canvasRatio)
+        binding.dotCanvasView.setCanvasRatio(canvasRatio)
 
         setupSaveButton()
     }
@@ -62,7 +62,7 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
 
     private fun setupDefaultColor() {
         // 设置默认颜色为黑色
-        binding.dotCanvas.setCurrentColor(Color.BLACK)
+        binding.dotCanvasView.currentColor = Color.BLACK
 
         // 构建颜色按钮
         buildColorButtons()
@@ -70,13 +70,13 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
 
     private fun saveCanvas() {
         // A null bitmap returns before the dialog is shown, so there is nothing to hide.
-        val bitmap = binding.dotCanvas.getBitmap() ?: return
+        val bitmap = binding.dotCanvasView.getBitmap() ?: return
 
-        showSavingDialog("保存中...")
+        showLoading("保存中...")
         lifecycleScope.launch {
             try {
                 val success = withContext(Dispatchers.IO) {
-                    val saveDir = App.getContext().getSaveDirPath()
+                    val saveDir = App.getContext().getSaveDir()
                     val dir = File(saveDir)
                     if (!dir.exists()) {
                         dir.mkdirs()
@@ -100,22 +100,22 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
                 // The dialog is hidden on both paths, and only IOException reaches the catch
                 // below.
                 withContext(Dispatchers.Main) {
-                    hideSavingDialog()
+                    hideLoading()
                     if (success) {
                         ToastUtils.show("保存成功")
-                        showSaveSuccess(binding.saveButton, "保存成功")
+                        showMessage(binding.saveButton, "保存成功")
                         openMainTab()
                     } else {
                         ToastUtils.show("保存失败")
-                        showSaveFailure(binding.saveButton,"保存失败")
+                        showError(binding.saveButton,"保存失败")
                     }
                 }
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
-                    hideSavingDialog()
+                    hideLoading()
                     e.printStackTrace()
                     ToastUtils.show("保存失败")
-                    showSaveFailure(binding.saveButton,"保存失败: " + e.message)
+                    showError(binding.saveButton,"保存失败: " + e.message)
                 }
             }
         }
@@ -139,7 +139,7 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
             btn.setOnClickListener {
                 // Each pass of the loop has its own i, so every listener applies its own palette
                 // entry.
-                binding.dotCanvas.setCurrentColor(palette[i])
+                binding.dotCanvasView.currentColor = palette[i]
                 // 更新选中状态
                 highlightSelectedColor(btn)
             }
@@ -189,12 +189,12 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
 
     private fun setupSaveButton() {
         binding.clearButton.setOnClickListener {
-            binding.dotCanvas.clearCanvas()
+            binding.dotCanvasView.clearDots()
         }
         // The click is throttled so repeated taps do not start overlapping saves, and saveCanvas
         // runs only from the permission callback.
-        ClickThrottle.setThrottledClickListener(binding.saveButton) {
-            PermissionHelper.requestPermissions(
+        binding.saveButton.setThrottledClickListener {
+            PermissionUtils.requestPermission(
                 mContext,
                 "请求存储权限:保存图片",
                 "DotCanvasActivity_save",

@@ -41,7 +41,7 @@ class FavoriteListActivity : AdActivity<ActivityFavoriteListBinding>() {
 
     private fun loadFavorites() {
         try {
-            val allFavorites = FavoritesManager.getFavoritePaths()
+            val allFavorites = FavoritesManager.getFavorites()
             // 过滤掉不存在的文件
             val existingFavorites = allFavorites.filter { path ->
                 File(path).let { it.exists() && it.isFile }
@@ -72,10 +72,10 @@ class FavoriteListActivity : AdActivity<ActivityFavoriteListBinding>() {
 
     private fun updateEmptyState() {
         if (favoritePaths.isEmpty()) {
-            binding.emptyStateText.visibility = View.VISIBLE
+            binding.tvEmptyState.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.GONE
         } else {
-            binding.emptyStateText.visibility = View.GONE
+            binding.tvEmptyState.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
     }

@@ -8,10 +8,10 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.image.ClickThrottle
-import util.PermissionUtils
+import app.image.setThrottledClickListener
+import utils.PermissionUtils
 import app.image.Pixelator
-import com.app.image.editor.R
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.doris.media.picker.model.MediaPickerParameter
 import com.doris.media.picker.result.MediaPickerResult
 import com.doris.media.picker.result.contract.MediaPickerContract
@@ -41,7 +41,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
     private val targetSize = 256
 
     override fun initViews() {
-        bindToolbarContainer(binding.flContainer)
+        loadAd(binding.fl)
         setupToolbar()
         registerPicker()
         setupButtons()
@@ -57,7 +57,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
 
     private fun convertImage() {
         selectedBitmap?.let { bitmap ->
-            showProgress("转换中...")
+            showLoading("转换中...")
             binding.loadingOverlay.visibility = android.view.View.VISIBLE
             
             lifecycleScope.launch {
@@ -77,13 +77,13 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                         binding.pixelPreview.visibility = android.view.View.VISIBLE
                         binding.btnSave.visibility = android.view.View.VISIBLE
                         
-                        hideProgress()
+                        hideLoading()
                         binding.loadingOverlay.visibility = android.view.View.GONE
                         showMessage(binding.imagePreview, "转换完成")
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
-                        hideProgress()
+                        hideLoading()
                         binding.loadingOverlay.visibility = android.view.View.GONE
                         showError(binding.imagePreview, "转换失败: ${e.message}")
                     }
@@ -93,30 +93,28 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
     }
 
     private fun setupButtons() {
-        ClickThrottle.setThrottledClickListener(binding.btnSelectImage) {
-            PermissionUtils.requestPermission(this, "存储权限：用于展示图片", object : PermissionUtils.Callback {
-                override fun onPermissionGranted() {
+        binding.btnSelectImage.setThrottledClickListener {
+            PermissionUtils.requestPermission(mContext, "存储权限：用于展示图片", "PixelArtActivity_pick", {
                     pickerLauncher?.launch(MediaPickerParameter().apply {
                         type = 1
                     })
-                }
             }, Manifest.permission.WRITE_EXTERNAL_STORAGE)
 
         }
 
-        ClickThrottle.setThrottledClickListener(binding.btnConvert) {
+        binding.btnConvert.setThrottledClickListener {
             // Clicks before any image has loaded are ignored.
             if (selectedBitmap != null) {
                 convertImage()
             }
         }
 
-        ClickThrottle.setThrottledClickListener(binding.btnSave) {
+        binding.btnSave.setThrottledClickListener {
             // The result shown at click time is the one saved, and nothing happens before a
             // conversion has succeeded.
             pixelatedBitmap?.let { bitmap ->
-                PermissionUtils.requestPermissionAndRun(
-                    appContext,
+                PermissionUtils.requestPermission(
+                    mContext,
                     "请求存储权限:保存图片",
                     "PixelArtActivity_save",
                     onGranted = {
@@ -154,7 +152,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
 
 
     private fun loadImage(path: String) {
-        showProgress("加载图片中...")
+        showLoading("加载图片中...")
         lifecycleScope.launch {
         try {
             val bitmap = withContext(Dispatchers.IO) {
@@ -168,14 +166,14 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                 
                 binding.imagePreview.setImageBitmap(bitmap)
                 binding.btnConvert.isEnabled = true
-                binding.btnConvert.background = ContextCompat.getDrawable(appContext, R.drawable.pixel_btn_secondary)
-                hideProgress()
+                binding.btnConvert.background = ContextCompat.getDrawable(mContext, R.drawable.pixel_btn_secondary)
+                hideLoading()
             } else {
-                hideProgress()
+                hideLoading()
                 showError(binding.imagePreview, "图片加载失败")
             }
         } catch (e: Exception) {
-            hideProgress()
+            hideLoading()
             showError(binding.imagePreview, "图片加载失败: ${e.message}")
         }
     }
@@ -200,7 +198,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                     out.close()
                     
                     // 刷新媒体库
-                    MediaUtils.refreshSystemMedia(appContext, outputFile.absolutePath)
+                    MediaUtils.refreshSystemMedia(mContext, outputFile.absolutePath)
                     true
                 }
                 

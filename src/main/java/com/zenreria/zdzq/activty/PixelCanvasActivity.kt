@@ -9,11 +9,11 @@ import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.doris.media.picker.utils.MediaUtils
-import com.app.pixel.draw.R
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.App
 import com.zenreria.zdzq.MainActivity
 import com.zenreria.zdzq.ad.AdActivity
@@ -21,7 +21,7 @@ import com.zenreria.zdzq.databinding.ActivityPixelCanvasBinding
 import com.zenreria.zdzq.widget.PixelCanvasView
 import app.image.MosaicTransformation
 import utils.PermissionUtils
-import utils.setThrottledClickListener
+import app.image.setThrottledClickListener
 import toast.ToastUtils
 import java.io.File
 import java.io.FileOutputStream
@@ -56,8 +56,8 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
         Color.parseColor("#FF88FF"), Color.parseColor("#CC66CC"), Color.parseColor("#996633"), Color.parseColor("#CC9966")
     )
 
-    override fun initView() {
-        setToolbar(binding.flContainer)
+    override fun initViews() {
+        loadAd(binding.flContainer)
 
         // If the caller sends no size, the grid is 64 by 64.
         val canvasWidth = intent.getIntExtra("canvas_width", 64)
@@ -109,7 +109,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
             // saveCanvas runs only after the storage permission is granted. The string key names
             // this request.
             PermissionUtils.requestPermission(
-                activityContext,
+                mContext,
                 "请求存储权限:保存图片",
                 "PixelCanvasActivity_save",
                 { saveCanvas() },
@@ -145,7 +145,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
         Glide.with(this)
             .asBitmap()
             .load(imageUrl)
-            .transform(j_2(), MosaicTransformation(8))
+            .transform(CenterCrop(), MosaicTransformation(8))
             .into(object : CustomTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The bitmap arrives already transformed, including the mosaic step, before it
@@ -182,7 +182,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
                     fos.close()
 
                     // The media refresh makes the new file appear in the gallery.
-                    MediaUtils.refreshSystemMedia(activityContext, file.getAbsolutePath())
+                    MediaUtils.refreshSystemMedia(mContext, file.getAbsolutePath())
                     // The bitmap is recycled only after it has been written and the media refresh
                     // has run.
                     canvasBitmap.recycle()
@@ -194,22 +194,22 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     if (success) {
-                        ToastUtils.showToast("保存成功")
-                        showSuccessTip(binding.bottomSaveButton, "保存成功")
+                        ToastUtils.show("保存成功")
+                        showMessage(binding.bottomSaveButton, "保存成功")
                         // After a successful save this screen finishes and the user is sent back
                         // to the main screen.
                         navigateToMain()
                     } else {
-                        ToastUtils.showToast("保存失败")
-                        showFailureTip(binding.bottomSaveButton, "保存失败")
+                        ToastUtils.show("保存失败")
+                        showError(binding.bottomSaveButton, "保存失败")
                     }
                 }
             } catch (e: IOException) {
                 withContext(Dispatchers.Main) {
                     hideLoading()
                     e.printStackTrace()
-                    ToastUtils.showToast("保存失败")
-                    showFailureTip(binding.bottomSaveButton, "保存失败: " + e.message)
+                    ToastUtils.show("保存失败")
+                    showError(binding.bottomSaveButton, "保存失败: " + e.message)
                 }
             }
         }
@@ -273,7 +273,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
 
     override fun setContentViewBefore() {
         super.setContentViewBefore()
-        // The binding is created before the content view is set, so views are ready when initView
+        // The binding is created before the content view is set, so views are ready when initViews
         // runs.
         binding = ActivityPixelCanvasBinding.inflate(layoutInflater)
     }

@@ -1,10 +1,10 @@
 package com.zenreria.zdzq.activty
 
 import android.content.Context
+import android.content.Intent
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.databinding.ActivityTutorialBinding
-import d7.a_2
 import m2.TutorialSection
 
 /**
@@ -22,7 +22,7 @@ class TutorialActivity : AdActivity<ActivityTutorialBinding>() {
          * 统一启动入口
          */
         fun launch(context: Context) {
-            a_2.c(context, TutorialActivity::class.java, emptyArray())
+            context.startActivity(Intent(context, TutorialActivity::class.java))
         }
     }
     
@@ -102,9 +102,9 @@ class TutorialActivity : AdActivity<ActivityTutorialBinding>() {
     }
     
     override fun initViews() {
-        // The banner goes into binding.frameLayout. The toolbar and list setup below do not use
+        // The banner goes into binding.fl. The toolbar and list setup below do not use
         // that container.
-        loadBannerAd(binding.frameLayout)
+        loadAd(binding.fl)
         
         setupToolbar()
         setupRecyclerView()

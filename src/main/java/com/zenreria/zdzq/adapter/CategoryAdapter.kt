@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.databinding.ItemCategoryBinding
-import o2.CategoryItem
+import model.CategoryItem
 
 /**
  * 分类适配器
  */
 class CategoryAdapter(
-    private val categories: List<o2.CategoryItem>,
-    private val onCategoryClick: (o2.CategoryItem, Int) -> Unit
+    private val categories: List<CategoryItem>,
+    private val onCategoryClick: (CategoryItem, Int) -> Unit
 ) : RecyclerView.Adapter<CategoryAdapter.ViewHolder>() {
 
     /**

@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.databinding.ItemCharacterAddBinding
 import com.zenreria.zdzq.databinding.ItemCharacterImageBinding
-import j0.b_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.signature.ObjectKey
 import java.io.File
 
 /**
@@ -94,34 +95,34 @@ class CharacterAdapter(
                 try {
                     // 使用文件修改时间作为签名
                     val signature = if (file.exists()) {
-                        b_2(file.lastModified())
+                        ObjectKey(file.lastModified())
                     } else {
                         null
                     }
                     
-                    val glideRequest = com.bumptech.glide.b_2.t(holder.binding.root.context)
-                        .k(file)
-                        .V(R.drawable.pixel_workshop_bg)
-                        .i(R.drawable.pixel_workshop_bg)
-                        .c()
+                    val glideRequest = Glide.with(holder.binding.root.context)
+                        .load(file)
+                        .placeholder(R.drawable.pixel_workshop_bg)
+                        .error(R.drawable.pixel_workshop_bg)
+                        .centerCrop()
                     
                     // The request is sent without a signature when the file does not exist.
                     if (signature != null) {
-                        glideRequest.c0(signature)
+                        glideRequest.signature(signature)
                     }
                     
-                    glideRequest.w0(holder.binding.characterImage)
+                    glideRequest.into(holder.binding.characterImage)
                 } catch (e: Exception) {
                     // After an exception, the same image is requested again by its path string,
                     // with the same drawables.
                     Log.e("CharacterAdapter", "Glide 加载失败", e)
                     // 如果 File 加载失败，尝试使用字符串路径
-                    com.bumptech.glide.b_2.t(holder.binding.root.context)
-                        .l(imagePath)
-                        .V(R.drawable.pixel_workshop_bg)
-                        .i(R.drawable.pixel_workshop_bg)
-                        .c()
-                        .w0(holder.binding.characterImage)
+                    Glide.with(holder.binding.root.context)
+                        .load(imagePath)
+                        .placeholder(R.drawable.pixel_workshop_bg)
+                        .error(R.drawable.pixel_workshop_bg)
+                        .centerCrop()
+                        .into(holder.binding.characterImage)
                 }
                 // The listener is set whether or not loading failed. It passes the adapter
                 // position, which handleImageClick turns into a list index.

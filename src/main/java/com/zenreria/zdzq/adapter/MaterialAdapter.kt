@@ -32,12 +32,12 @@ class MaterialAdapter(
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val item = materials[position]
-        val assetUrl = "file:///android_asset/${item.assetPath}"
+        val assetUrl = "file:///android_asset/${item.filePath}"
         Glide.with(holder.binding.root.context)
             .load(assetUrl)
-            .V(R.drawable.pixel_workshop_bg)
-            .i(R.drawable.pixel_workshop_bg)
-            .g()
+            .placeholder(R.drawable.pixel_workshop_bg)
+            .error(R.drawable.pixel_workshop_bg)
+            .fitCenter()
             .into(holder.binding.materialImage)
 
         val isSelected = position == selectedPosition

@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
-import com.pixelart.canvas.app.R;
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R;
 import com.zenreria.zdzq.widget.PixelCanvasView;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.recyclerview.widget.GridLayoutManager
 import com.bumptech.glide.Glide
-import com.character.creator.R
+import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.activty.CharacterCreatorActivity
 import com.zenreria.zdzq.ad.AdFragment
 import com.zenreria.zdzq.adapter.CharacterAdapter
@@ -17,8 +17,8 @@ import com.zenreria.zdzq.util.decoration.GridSpaceItemDecoration
 import java.io.File
 import java.util.Comparator
 import org.json.JSONObject
-import signature.LastModifiedKey
-import throttle.setThrottledClickListener
+import com.bumptech.glide.signature.ObjectKey
+import app.image.setThrottledClickListener
 
 /**
  * Home screen. It lists saved characters (PNG plus JSON sidecar pairs in filesDir/characters),
@@ -47,7 +47,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
         super.openCreator()
         try {
             //跳转到捏角色界面
-            CharacterCreatorActivity.start(mActivity)
+            CharacterCreatorActivity.start(requireActivity())
         } catch (e: Exception) {
             Toast.makeText(
                 requireActivity(),
@@ -88,10 +88,10 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
     private fun setupRecyclerView() {
         characterAdapter = CharacterAdapter(
             characterImages,
-            onCreateClick = {
+            onAddClick = {
                 requestCreate()
             },
-            onItemClick = { imagePath, position ->
+            onImageClick = { imagePath, position ->
                 try {
                     // If the fragment is no longer attached, the tap is ignored.
                     val context = context ?: return@CharacterAdapter
@@ -277,7 +277,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
             if (imageFile.exists() && imageFile.canRead()) {
                 // 使用 Glide 加载图片，添加时间戳确保刷新
                 // - signature: 基于文件修改时间，确保文件更新时缓存失效
-                val signature = LastModifiedKey(imageFile.lastModified())
+                val signature = ObjectKey(imageFile.lastModified())
                 
                 // 清除之前的加载，避免重复请求
                 Glide.with(this).clear(binding.characterImage)
@@ -287,17 +287,17 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
                     Glide.with(this)
                         .load(imageFile)  // 直接加载 File 对象，而不是路径字符串
                         .signature(signature)  // 基于文件修改时间的签名，确保文件更新时缓存失效
-                        .V(R.mipmap.main_user)
-                        .i(R.mipmap.main_user)
-                        .c()
+                        .placeholder(R.mipmap.main_user)
+                        .error(R.mipmap.main_user)
+                        .centerCrop()
                         .into(binding.characterImage)
                 } ?: run {
                     Glide.with(this)
                         .load(imageFile)
                         .signature(signature)
-                        .V(R.mipmap.main_user)
-                        .i(R.mipmap.main_user)
-                        .c()
+                        .placeholder(R.mipmap.main_user)
+                        .error(R.mipmap.main_user)
+                        .centerCrop()
                         .into(binding.characterImage)
                 }
                 android.util.Log.d("HomeFragment", "刷新角色显示成功: $imagePath, 修改时间: ${imageFile.lastModified()}")

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.j_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.databinding.ItemPixelGridBinding
 import app.image.MosaicTransformation
@@ -30,10 +30,10 @@ class PixelGridAdapter(
         // the previous image.
         Glide.with(holder.itemView.context)
             .load(imageUrl)
-            .V(R.drawable.pixel_grid_item)
-            .i(R.drawable.pixel_grid_item)
-            .j0(
-                j_2(),
+            .placeholder(R.drawable.pixel_grid_item)
+            .error(R.drawable.pixel_grid_item)
+            .transform(
+                CenterCrop(),
                 MosaicTransformation(6),
             )
             .into(holder.binding.imageView)

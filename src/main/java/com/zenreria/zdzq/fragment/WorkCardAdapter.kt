@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.jjbhjwv.ikerpnjudm.kfkpcfqyfd.R
 import com.zenreria.zdzq.databinding.ItemWorkCardBinding
-import j6.b_2
 import java.io.File
 
 /**
@@ -29,13 +28,13 @@ class WorkCardAdapter(
         val path = items[position]
         val f = File(path)
         // The title is computed from the file on every bind.
-        val title = b_2.a(f)
+        val title = f.nameWithoutExtension
         holder.binding.workTitleText.text = title
         Glide.with(holder.itemView.context)
             .load(f)
-            .V(R.mipmap.ic_launcher)
-            .i(R.mipmap.ic_launcher)
-            .c()
+            .placeholder(R.mipmap.ic_launcher)
+            .error(R.mipmap.ic_launcher)
+            .centerCrop()
             .into(holder.binding.workImage)
         // The overlay is hidden on every bind, so a recycled card never shows it.
         holder.binding.overlayText.visibility = View.GONE
