@@ -1,0 +1,31 @@
+package app.image
+
+import android.content.Context
+
+/**
+ * A small key-value store over the SharedPreferences file [name]. Values put are read back by any
+ * later helper of the same name.
+ */
+class AppOrmHelper(context: Context, name: String) {
+    private val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
+    private var autoCommit = true
+    private var writing = true
+
+    /** With [on], each put is written to disk at once; without, in the background. */
+    fun setAutoCommit(name: String, on: Boolean) {
+        autoCommit = on
+    }
+
+    /** Opens ([on]) or closes the store for puts. */
+    fun setWriting(name: String, on: Boolean) {
+        writing = on
+    }
+
+    fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
+
+    fun putLong(key: String, value: Long) {
+        if (!writing) return
+        val editor = prefs.edit().putLong(key, value)
+        if (autoCommit) editor.commit() else editor.apply()
+    }
+}

@@ -1,0 +1,25 @@
+package com.zenreria.zdzq.util.decoration
+
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Spacing in pixels between the cells of a grid of [spanCount] columns: [horizontalSpacing]
+ * between columns, [verticalSpacing] between rows. The outer edges get none.
+ */
+class GridSpaceItemDecoration(
+    private val spanCount: Int,
+    private val horizontalSpacing: Int,
+    private val verticalSpacing: Int
+) : RecyclerView.ItemDecoration() {
+
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position = parent.getChildAdapterPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
+        val column = position % spanCount
+        outRect.left = column * horizontalSpacing / spanCount
+        outRect.right = horizontalSpacing - (column + 1) * horizontalSpacing / spanCount
+        outRect.top = if (position >= spanCount) verticalSpacing else 0
+    }
+}

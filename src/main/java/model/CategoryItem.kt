@@ -1,0 +1,4 @@
+package model
+
+/** A creator category: its type key and the name shown. */
+data class CategoryItem(val type: String, val name: String)
