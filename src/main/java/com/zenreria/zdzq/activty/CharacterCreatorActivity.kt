@@ -598,7 +598,8 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
         if (!type.isNullOrEmpty()) {
             val category = categories.firstOrNull { it.type == type }
             if (category != null) {
-                val sortedMaterials = materialsByType[type].orEmpty()
+                // Positions are in the list as shown, which has no front-eye entries.
+                val sortedMaterials = materialsByType[type].orEmpty().filter { it.layerType != "eye_f" }
                 var position = -1
                 // 找一下该分类下当前选中的素材，用来在右侧列表选中
                 for ((layerKey, material) in selectedMaterials) {
@@ -645,7 +646,7 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
                 "hair" -> "hair"
                 else -> material.categoryType
             }
-            val sortedMaterials = materialsByType[categoryType].orEmpty()
+            val sortedMaterials = materialsByType[categoryType].orEmpty().filter { it.layerType != "eye_f" }
             val position = sortedMaterials.indexOfFirst {
                 it.fileName == material.fileName && it.filePath == material.filePath
             }
