@@ -13,3 +13,18 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
         Thread.sleep(20)
     }
 }
+
+/** Clicks [view] as a user would; the shared click throttle is cleared first so each tap counts. */
+fun tap(view: android.view.View) {
+    Class.forName("app.image.ClickThrottleKt").getDeclaredField("lastClickTime")
+        .apply { isAccessible = true }.setLong(null, 0L)
+    view.performClick()
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
+/** The item view at [position] of [list], once it is laid out. */
+fun itemAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): android.view.View {
+    var view: android.view.View? = null
+    waitUntil { view = list.findViewHolderForAdapterPosition(position)?.itemView; view != null }
+    return view!!
+}
