@@ -35,7 +35,9 @@ object PermissionUtils {
         launcher = (context as ComponentActivity).activityResultRegistry
             .register(key, RequestMultiplePermissions()) { result ->
                 launcher?.unregister()
-                if (result.isNotEmpty() && result.values.all { it }) {
+                // An empty result is an interrupted request, not a refusal.
+                if (result.isEmpty()) return@register
+                if (result.values.all { it }) {
                     onGranted()
                 } else {
                     TimestampStore.saveTimestamp(context, key)
