@@ -28,3 +28,15 @@ fun itemAt(list: androidx.recyclerview.widget.RecyclerView, position: Int): andr
     waitUntil { view = list.findViewHolderForAdapterPosition(position)?.itemView; view != null }
     return view!!
 }
+
+/** A down, moves through [points], and an up on [view], at the given view coordinates. */
+fun drag(view: android.view.View, vararg points: Pair<Float, Float>) {
+    fun send(action: Int, point: Pair<Float, Float>) {
+        val event = android.view.MotionEvent.obtain(0, 0, action, point.first, point.second, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+    send(android.view.MotionEvent.ACTION_DOWN, points.first())
+    points.drop(1).forEach { send(android.view.MotionEvent.ACTION_MOVE, it) }
+    send(android.view.MotionEvent.ACTION_UP, points.last())
+}
