@@ -9,7 +9,7 @@
 4. Points Robolectric at the resource apk (test_config.properties).
 Usage: resources.py FRAMEWORK_RES_APK
 """
-import os, re, shutil, subprocess, sys, zipfile
+import io, os, re, shutil, subprocess, sys, zipfile
 
 FRAMEWORK = sys.argv[1]
 T = 'target'
@@ -19,7 +19,6 @@ QUALIFIED_V = re.compile(r'-v(\d+)(-|$)')
 
 
 def unzip_jar(data, dest):
-    import io
     with zipfile.ZipFile(io.BytesIO(data)) as jar:
         for name in jar.namelist():
             if not name.endswith('/'):
@@ -29,9 +28,8 @@ def unzip_jar(data, dest):
                     f.write(jar.read(name))
 
 
-def rewrite_values(text, macros):
+def rewrite_values(text):
     text = re.sub(r'<id name=', '<item type="id" name=', text)
-    text = re.sub(r'(<item type="id" name="[^"]*")\s*/>', r'\1/>', text)
     text = re.sub(r'<item type="id" (name="[^"]*")>([^<]*)</id>', r'<item type="id" \1>\2</item>', text)
     text = re.sub(r'<macro name="[^"]*">[^<]*</macro>', '', text)
     text = re.sub(r'<dimen name="([^"]*)">(-?[\d.]+%)</dimen>',
@@ -75,7 +73,7 @@ def unpack(aar):
                 for _ in range(3):
                     text = re.sub(r'@macro/([\w.]+)', lambda m: macros[m.group(1)], text)
                 if folder.startswith('values'):
-                    text = rewrite_values(text, macros)
+                    text = rewrite_values(text)
                 if folder.startswith('layout'):
                     text = text.replace('"@id/', '"@+id/')
                 text = text.replace('android:lStar=', 'app:lStar=')

@@ -50,7 +50,6 @@ class PhotoViewActivity : AdActivity<ActivityPhotoViewBinding>() {
             FavoritesManager.isFavorite(pictures[binding.viewPager.currentItem], this)
         binding.btnFavorite.isSelected = favorite
         binding.btnFavorite.text = if (favorite) "已收藏" else "收藏"
-        binding.toolbar.title = "${binding.viewPager.currentItem + 1}/${pictures.size}"
     }
 
     private class PageAdapter(private val pictures: List<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
