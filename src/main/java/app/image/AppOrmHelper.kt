@@ -9,22 +9,18 @@ import android.content.Context
 class AppOrmHelper(context: Context, name: String) {
     private val prefs = context.getSharedPreferences(name, Context.MODE_PRIVATE)
     private var autoCommit = true
-    private var writing = true
 
     /** With [on], each put is written to disk at once; without, in the background. */
     fun setAutoCommit(name: String, on: Boolean) {
         autoCommit = on
     }
 
-    /** Opens ([on]) or closes the store for puts. */
-    fun setWriting(name: String, on: Boolean) {
-        writing = on
-    }
+    /** Marks the start of a write; every put is written, so there is nothing to open. */
+    fun setWriting(name: String, on: Boolean) {}
 
     fun getLong(key: String, default: Long): Long = prefs.getLong(key, default)
 
     fun putLong(key: String, value: Long) {
-        if (!writing) return
         val editor = prefs.edit().putLong(key, value)
         if (autoCommit) editor.commit() else editor.apply()
     }
