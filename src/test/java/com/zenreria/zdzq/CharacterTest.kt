@@ -55,12 +55,7 @@ class CharacterTest {
 
     private fun materials(vararg entries: Pair<String, Any>) = JSONObject().apply { entries.forEach { put(it.first, it.second) } }
 
-    private fun home(): HomeFragment {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        var fragment: HomeFragment? = null
-        waitUntil { fragment = activity.supportFragmentManager.fragments.firstOrNull() as? HomeFragment; fragment?.isResumed == true }
-        return fragment!!
-    }
+    private fun home(): HomeFragment = Robolectric.buildActivity(MainActivity::class.java).setup().get().tab(0)
 
     private fun creator(intent: Intent): CharacterCreatorActivity {
         val activity = Robolectric.buildActivity(CharacterCreatorActivity::class.java, intent).setup().get()

@@ -52,13 +52,8 @@ class DrawingTest {
     @After
     fun tearDown() = Glide.tearDown()
 
-    private fun creationCentre(): CreationFragment {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.binding.tabs.getTabAt(1)!!.select()
-        var fragment: CreationFragment? = null
-        waitUntil { fragment = main.supportFragmentManager.fragments.firstOrNull() as? CreationFragment; fragment?.isResumed == true }
-        return fragment!!
-    }
+    private fun creationCentre(): CreationFragment =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get().tab(1)
 
     private fun <A : Activity> start(type: Class<A>, intent: Intent?): A {
         assertEquals(type.name, intent!!.component!!.className)

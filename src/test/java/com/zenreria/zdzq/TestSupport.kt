@@ -14,6 +14,14 @@ fun waitUntil(timeoutMs: Long = 10_000, done: () -> Boolean) {
     }
 }
 
+/** Selects tab [index] and returns its fragment once resumed. */
+inline fun <reified F : androidx.fragment.app.Fragment> MainActivity.tab(index: Int): F {
+    binding.tabs.getTabAt(index)!!.select()
+    var fragment: F? = null
+    waitUntil { fragment = supportFragmentManager.fragments.firstOrNull() as? F; fragment?.isResumed == true }
+    return fragment!!
+}
+
 /** Clicks [view] as a user would; the shared click throttle is cleared first so each tap counts. */
 fun tap(view: android.view.View) {
     Class.forName("app.image.ClickThrottleKt").getDeclaredField("lastClickTime")

@@ -47,13 +47,6 @@ class WorksTest {
         return file
     }
 
-    private inline fun <reified F> MainActivity.tab(index: Int): F {
-        binding.tabs.getTabAt(index)!!.select()
-        var fragment: F? = null
-        waitUntil { fragment = supportFragmentManager.fragments.firstOrNull() as? F; (fragment as? androidx.fragment.app.Fragment)?.isResumed == true }
-        return fragment!!
-    }
-
     private fun main() = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
     private fun viewer(intent: android.content.Intent): PhotoViewActivity {
