@@ -12,6 +12,7 @@ import com.zenreria.zdzq.databinding.ItemCategoryBinding
 import com.zenreria.zdzq.databinding.ItemCharacterImageBinding
 import com.zenreria.zdzq.databinding.ItemMaterialBinding
 import com.zenreria.zdzq.fragment.HomeFragment
+import model.MaterialItem
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -214,6 +215,26 @@ class CharacterTest {
         val editor = startedCreator(home.requireActivity())
         assertEquals(7, selectedCategory(editor))
         assertEquals(1, highlighted(editor))
+
+        tap(ItemCharacterImageBinding.bind(itemAt(home.binding.characterList, 1)).characterImage) // no category: eye comes first
+        val reopened = startedCreator(home.requireActivity())
+        assertEquals(7, selectedCategory(reopened))
+        assertEquals(1, highlighted(reopened))
+    }
+
+    @Test
+    fun aBackEyeTakesTheFrontEyeOfItsOwnNumber() {
+        val creator = creator(Intent(app, CharacterCreatorActivity::class.java))
+        @Suppress("UNCHECKED_CAST")
+        val byType = CharacterCreatorActivity::class.java.getDeclaredField("materialsByType")
+            .apply { isAccessible = true }.get(creator) as MutableMap<String, List<MaterialItem>>
+        byType["eye"] = listOf("eye10b.png", "eye10f.png", "eye1b.png", "eye1f.png") // sorted as loaded
+            .map { MaterialItem(it, "avatar/$it", "eye", if (it.endsWith("b.png")) "eye_b" else "eye_f") }
+        tap(itemAt(creator.binding.rvCategories, 7))
+        tap(itemAt(creator.binding.rvMaterials, 1)) // eye1b
+        tap(creator.binding.btnSave)
+        val png = dir.listFiles()!!.single { it.name.endsWith(".png") }
+        assertEquals("eye1f.png", savedJson(png).getJSONObject("eye_f").getString("fileName"))
     }
 
     @Test

@@ -463,10 +463,10 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
             // 如果有原始图片路径，说明是编辑模式，覆盖原文件
             if (!imagePath.isNullOrEmpty()) {
                 file = File(imagePath!!)
-                // Every ".png" in the path is replaced, so "…/character_1.png" pairs with
-                // "…/character_1.json". The image is overwritten in place and is not moved into
-                // characterDir.
-                jsonFile = File(imagePath!!.replace(".png", ".json"))
+                // Every ".png" in the path, in any case, is replaced, so "…/character_1.png" pairs
+                // with "…/character_1.json". The image is overwritten in place and is not moved
+                // into characterDir.
+                jsonFile = File(imagePath!!.replace(".png", ".json", ignoreCase = true))
                 Log.d("CharacterCreator", "编辑模式，覆盖文件: ${file.absolutePath}")
             } else {
                 // 新建模式，使用新文件名
