@@ -181,6 +181,8 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
             // The column count 3 must match the first argument of GridSpaceItemDecoration.
             layoutManager = GridLayoutManager(context, 3)
             adapter = materialAdapter
+            // showMaterialsForType has already added one for the first category.
+            if (itemDecorationCount > 0) removeItemDecorationAt(0)
             addItemDecoration(GridSpaceItemDecoration(3, 8, 8))
         }
     }
