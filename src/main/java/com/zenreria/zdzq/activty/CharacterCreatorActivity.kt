@@ -548,12 +548,12 @@ class CharacterCreatorActivity : AdActivity<ActivityCharacterCreatorBinding>() {
 
             // 查找对应的 eye_f
             val eyeNumber = material.fileName.replace("b.png", "")
-            // The pairing is by name. "eye3b.png" gives the prefix "eye3", and the first eye entry
-            // starting with it and ending in "f.png" (for example "eye3f.png") becomes the front
+            // The pairing is by name. "eye3b.png" gives the prefix "eye3", and the eye entry named
+            // that prefix plus "f.png" ("eye3f.png", never "eye30f.png") becomes the front
             // layer. If there is none, only the back layer changes and any earlier eye_f stays in
             // place.
             val eyeFMaterial = materialsByType["eye"]?.firstOrNull {
-                it.fileName.startsWith(eyeNumber) && it.fileName.endsWith("f.png")
+                it.fileName == eyeNumber + "f.png"
             }
 
             if (eyeFMaterial != null) {

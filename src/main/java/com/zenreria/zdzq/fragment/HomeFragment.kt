@@ -99,7 +99,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
                     showCharacterImage(imagePath)
 
                     // 从保存的 JSON 文件读取素材信息
-                    val jsonPath = imagePath.replace(".png", ".json")
+                    val jsonPath = imagePath.replace(".png", ".json", ignoreCase = true)
                     val jsonFile = File(jsonPath)
 
                     if (!jsonFile.exists()) {
@@ -239,7 +239,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
             }
 
             // 从磁盘读取保存的 JSON
-            val jsonPath = imagePath.replace(".png", ".json")
+            val jsonPath = imagePath.replace(".png", ".json", ignoreCase = true)
             val jsonFile = File(jsonPath)
             if (!jsonFile.exists()) {
                 Toast.makeText(requireActivity(), "未找到对应的素材信息", Toast.LENGTH_SHORT).show()
@@ -335,7 +335,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
             }
 
             // 从 JSON 文件读取素材信息
-            val jsonPath = imagePath.replace(".png", ".json")
+            val jsonPath = imagePath.replace(".png", ".json", ignoreCase = true)
             val jsonFile = File(jsonPath)
             if (!jsonFile.exists()) {
                 Toast.makeText(requireActivity(), "未找到对应的档案信息", Toast.LENGTH_SHORT).show()
@@ -480,7 +480,7 @@ class HomeFragment : AdFragment<FragmentHomeUiBinding>() {
             val imageFile = File(imagePath)
             // Both the image and its JSON are removed, so no orphaned sidecar is left for the list
             // to ignore.
-            val jsonFile = File(imagePath.replace(".png", ".json"))
+            val jsonFile = File(imagePath.replace(".png", ".json", ignoreCase = true))
 
             var imageDeleted = false
             var jsonDeleted = false
