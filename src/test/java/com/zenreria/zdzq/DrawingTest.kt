@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.Canvas
 import android.graphics.Color
 import android.net.Uri
 import android.view.View
@@ -124,6 +125,15 @@ class DrawingTest {
         assertEquals(128 to 72, jpeg.width to jpeg.height)
         assertTrue(near(Color.RED, jpeg.getPixel(62, 30)))
         assertOpensWorksTab(canvas)
+    }
+
+    @Test
+    fun aBackgroundOfTheGridsScreenSizeOutlivesDrawing() {
+        val view = pixelCanvas(16, 16).binding.pixelCanvas
+        val size = (16 * (minOf(view.width / (16 * 32f), view.height / (16 * 32f)) * 32 * view.zoomScale)).toInt()
+        view.setBackgroundBitmap(Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) })
+        view.draw(Canvas(Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)))
+        assertEquals(Color.RED, view.getBitmap()!!.getPixel(0, 0))
     }
 
     @Test

@@ -95,7 +95,8 @@ class PixelCanvasView @JvmOverloads constructor(
             if (!bg.isRecycled) {
                 val bmp = Bitmap.createScaledBitmap(bg, gridW.toInt(), gridH.toInt(), false)
                 canvas.drawBitmap(bmp, fillDrawX, fillDrawY, null)
-                bmp.recycle()
+                // createScaledBitmap gives bg itself when the size already matches.
+                if (bmp != bg) bmp.recycle()
             }
         }
 
@@ -106,7 +107,7 @@ class PixelCanvasView @JvmOverloads constructor(
         pixelBitmap?.let { bmp ->
             val scaled = Bitmap.createScaledBitmap(bmp, gridW.toInt(), gridH.toInt(), false)
             canvas.drawBitmap(scaled, fillDrawX, fillDrawY, null)
-            scaled.recycle()
+            if (scaled != bmp) scaled.recycle()
         }
     }
 
