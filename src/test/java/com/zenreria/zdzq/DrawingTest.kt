@@ -40,6 +40,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.nio.file.Files
+import java.nio.file.Paths
 import kotlin.math.abs
 
 @RunWith(RobolectricTestRunner::class)
@@ -246,6 +248,34 @@ class DrawingTest {
         val jpeg = BitmapFactory.decodeFile(saved().single().path)
         assertEquals(20 to 20, jpeg.width to jpeg.height)
         assertTrue(near(Color.RED, jpeg.getPixel(2, 2)))
+    }
+
+    /** Taps [save] and gives the text of the toast that the save then shows. */
+    private fun toastAfter(save: View): String {
+        val before = ShadowToast.shownToastCount()
+        tap(save)
+        waitUntil { ShadowToast.shownToastCount() > before }
+        return ShadowToast.getTextOfLatestToast()
+    }
+
+    @Test
+    fun onAFullDiskEverySaveReportsAFailure() {
+        val canvas = pixelCanvas(16, 16)
+        val dots = Robolectric.buildActivity(DotCanvasActivity::class.java).setup().get()
+        val art = Robolectric.buildActivity(PixelArtActivity::class.java).setup().get()
+        pick(art, picture("a.png"))
+        waitUntil { art.binding.btnConvert.isEnabled }
+        tap(art.binding.btnConvert)
+        waitUntil { art.binding.btnSave.visibility == View.VISIBLE }
+
+        // The save names of the next 20 s lead to /dev/full, whose writes fail as on a full disk.
+        val dir = File(App.getContext().getSaveDir()).apply { mkdirs() }
+        val now = System.currentTimeMillis()
+        for (t in now until now + 20_000) Files.createSymbolicLink(File(dir, "pixel_art_$t.jpg").toPath(), Paths.get("/dev/full"))
+        assertEquals("保存失败", toastAfter(canvas.binding.bottomSaveButton))
+        assertEquals("保存失败", toastAfter(dots.binding.saveButton))
+        assertEquals("图片保存失败", toastAfter(art.binding.btnSave))
+        assertFalse(canvas.isFinishing || dots.isFinishing)
     }
 
     @Test

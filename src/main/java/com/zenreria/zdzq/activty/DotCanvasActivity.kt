@@ -85,17 +85,17 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
                     // 保存为 JPG 到指定目录
                     val fileName = "pixel_art_" + System.currentTimeMillis() + ".jpg"
                     val file = File(dir, fileName)
-                    val out = FileOutputStream(file)
                     // JPEG has no alpha channel, so transparent pixels do not stay transparent.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    // compress answers false when the write fails, e.g. on a full disk.
+                    val saved = FileOutputStream(file).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out).also { out.flush() }
+                    }
 
                     // This runs after the stream is closed, so the file is complete when it is
                     // refreshed.
                     MediaUtils.refreshSystemMedia(mContext, file.absolutePath)
                     bitmap.recycle()
-                    true
+                    saved
                 }
                 // The dialog is hidden on both paths, and only IOException reaches the catch
                 // below.

@@ -191,15 +191,14 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                     }
                     // A millisecond timestamp gives each save its own file name.
                     val outputFile = File(imageFile, "pixel_art_${System.currentTimeMillis()}.jpg")
-                    val out = FileOutputStream(outputFile)
                     // JPEG keeps no alpha channel, so transparent pixels are not preserved.
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)
-                    out.flush()
-                    out.close()
+                    val saved = FileOutputStream(outputFile).use { out ->
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out).also { out.flush() }
+                    }
                     
                     // 刷新媒体库
                     MediaUtils.refreshSystemMedia(mContext, outputFile.absolutePath)
-                    true
+                    saved
                 }
                 
                 withContext(Dispatchers.Main) {

@@ -176,17 +176,16 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
                     // The millisecond timestamp gives each save its own file name instead of
                     // overwriting an earlier one.
                     val file = File(saveDir, "pixel_art_${System.currentTimeMillis()}.jpg")
-                    val fos = FileOutputStream(file)
-                    canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos)
-                    fos.flush()
-                    fos.close()
+                    val saved = FileOutputStream(file).use { fos ->
+                        canvasBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos).also { fos.flush() }
+                    }
 
                     // The media refresh makes the new file appear in the gallery.
                     MediaUtils.refreshSystemMedia(mContext, file.getAbsolutePath())
                     // The bitmap is recycled only after it has been written and the media refresh
                     // has run.
                     canvasBitmap.recycle()
-                    true
+                    saved
                 }
 
                 // Hiding the loading dialog and showing tips touch views, so this goes back to the
