@@ -24,6 +24,7 @@ import com.zenreria.zdzq.activty.PixelArtActivity
 import com.zenreria.zdzq.activty.PixelCanvasActivity
 import com.zenreria.zdzq.ad.AdActivity
 import com.zenreria.zdzq.fragment.CreationFragment
+import com.zenreria.zdzq.view.DotCanvasView
 import com.zenreria.zdzq.widget.PixelCanvasView
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -201,6 +202,17 @@ class DrawingTest {
         assertEquals(view.width, jpeg.width)
         assertTrue(near(Color.RED, jpeg.getPixel(20, 20)))
         assertOpensWorksTab(dots)
+    }
+
+    @Test
+    fun theDotGridRefitsToANewRatioWithinTheParentsLimits() {
+        val exactly = { size: Int -> View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY) }
+        fun DotCanvasView.laidOut() = apply { measure(exactly(400), exactly(200)); layout(0, 0, measuredWidth, measuredHeight) }
+        val changed = DotCanvasView(app).apply { setCanvasRatio(1f) }.laidOut().apply { setCanvasRatio(0.5f) }.laidOut()
+        assertTrue(changed.getBitmap()!!.sameAs(DotCanvasView(app).apply { setCanvasRatio(0.5f) }.laidOut().getBitmap()))
+
+        changed.measure(exactly(100), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST))
+        assertEquals(100, changed.measuredHeight)
     }
 
     private fun picture(name: String): File {

@@ -64,11 +64,13 @@ class DotCanvasView @JvmOverloads constructor(
 
     /**
      * The ratio is width divided by height, and non-positive values are ignored. requestLayout is
-     * needed because onMeasure depends on the ratio.
+     * needed because onMeasure depends on the ratio; the drawing rectangle is fitted here too,
+     * since onSizeChanged does not run when the measured size stays the same.
      */
     fun setCanvasRatio(ratio: Float) {
         if (ratio > 0) {
             canvasRatio = ratio
+            updateLayout()
             updateGridSize()
             requestLayout()
             invalidate()
@@ -148,8 +150,9 @@ class DotCanvasView @JvmOverloads constructor(
     }
 
     /**
-     * When both sizes are exact and the ratio height fits, the height shrinks to match. Otherwise
-     * both sizes are kept and updateLayout letterboxes the grid.
+     * When both sizes are exact and the ratio height fits, the height shrinks to match; otherwise
+     * both are kept. A size that is not exact follows the ratio, no larger than an AT_MOST limit.
+     * updateLayout letterboxes the grid in whatever size results.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val widthMode = MeasureSpec.getMode(widthMeasureSpec)
@@ -172,13 +175,13 @@ class DotCanvasView @JvmOverloads constructor(
             }
         } else if (widthMode == MeasureSpec.EXACTLY) {
             finalWidth = widthSize
-            finalHeight = (widthSize / canvasRatio).toInt()
+            finalHeight = resolveSize((widthSize / canvasRatio).toInt(), heightMeasureSpec)
         } else if (heightMode == MeasureSpec.EXACTLY) {
-            finalWidth = (heightSize * canvasRatio).toInt()
+            finalWidth = resolveSize((heightSize * canvasRatio).toInt(), widthMeasureSpec)
             finalHeight = heightSize
         } else {
             finalWidth = widthSize
-            finalHeight = (widthSize / canvasRatio).toInt()
+            finalHeight = resolveSize((widthSize / canvasRatio).toInt(), heightMeasureSpec)
         }
 
         setMeasuredDimension(finalWidth, finalHeight)
