@@ -2,6 +2,7 @@ package com.zenreria.zdzq.activty
 
 import android.Manifest
 import android.content.Intent
+import android.content.res.ColorStateList
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.view.View
@@ -130,7 +131,7 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
             val btn = Button(mContext)
             btn.text = ""
             btn.background = ContextCompat.getDrawable(mContext, R.drawable.color_button_bg)
-            btn.setBackgroundColor(palette[i])
+            btn.backgroundTintList = ColorStateList.valueOf(palette[i])
             val lp = LinearLayout.LayoutParams(buttonSize, buttonSize)
             lp.marginEnd = margin
             btn.layoutParams = lp
