@@ -8,6 +8,7 @@ import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.view.View
+import kotlin.math.floor
 import kotlin.math.sqrt
 
 /**
@@ -290,8 +291,8 @@ class PixelCanvasView @JvmOverloads constructor(
         // 触摸坐标转格子坐标
         val cellX = (event.x - fillDrawX) / effScale
         val cellY = (event.y - fillDrawY) / effScale
-        val gx = cellX.toInt()
-        val gy = cellY.toInt()
+        val gx = floor(cellX).toInt()
+        val gy = floor(cellY).toInt()
         // Returning false on ACTION_DOWN outside the grid means the rest of that gesture,
         // including a later second finger, is not delivered to this view.
         if (gx !in 0 until gridWidth || gy !in 0 until gridHeight) return false
@@ -307,8 +308,8 @@ class PixelCanvasView @JvmOverloads constructor(
                 // than two pointers. Until then the remaining finger does not draw.
                 if (!pinching) {
                     if (tool == Tool.FILL) return true
-                    val newGx = ((event.x - fillDrawX) / effScale).toInt()
-                    val newGy = ((event.y - fillDrawY) / effScale).toInt()
+                    val newGx = floor((event.x - fillDrawX) / effScale).toInt()
+                    val newGy = floor((event.y - fillDrawY) / effScale).toInt()
                     // Moves inside the same cell are ignored. drawLine fills any cells skipped
                     // between two events.
                     if ((newGx != lastCellX.toInt() || newGy != lastCellY.toInt()) &&
