@@ -38,7 +38,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
     
     // 像素化大小参数
     private val pixelSize = 8
-    private val targetSize = 256
+    private val colorLevels = 256
 
     override fun initViews() {
         loadAd(binding.fl)
@@ -58,7 +58,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
     private fun convertImage() {
         selectedBitmap?.let { bitmap ->
             showLoading("转换中...")
-            binding.loadingOverlay.visibility = android.view.View.VISIBLE
+            binding.loadingOverlay.visibility = View.VISIBLE
             
             lifecycleScope.launch {
                 try {
@@ -66,7 +66,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                     // captured when the conversion starts is used throughout, even if a new image
                     // is picked mid-run.
                     val result = withContext(Dispatchers.Default) {
-                        Pixelator.pixelate(bitmap, pixelSize, targetSize)
+                        Pixelator.pixelate(bitmap, pixelSize, colorLevels)
                     }
                     
                     // lifecycleScope already runs on the main thread, so this switch only makes
@@ -74,17 +74,17 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
                     withContext(Dispatchers.Main) {
                         pixelatedBitmap = result
                         binding.pixelPreview.setImageBitmap(result)
-                        binding.pixelPreview.visibility = android.view.View.VISIBLE
-                        binding.btnSave.visibility = android.view.View.VISIBLE
+                        binding.pixelPreview.visibility = View.VISIBLE
+                        binding.btnSave.visibility = View.VISIBLE
                         
                         hideLoading()
-                        binding.loadingOverlay.visibility = android.view.View.GONE
+                        binding.loadingOverlay.visibility = View.GONE
                         showMessage(binding.imagePreview, "转换完成")
                     }
                 } catch (e: Exception) {
                     withContext(Dispatchers.Main) {
                         hideLoading()
-                        binding.loadingOverlay.visibility = android.view.View.GONE
+                        binding.loadingOverlay.visibility = View.GONE
                         showError(binding.imagePreview, "转换失败: ${e.message}")
                     }
                 }
@@ -146,7 +146,7 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
         binding.toolbar.setNavigationOnClickListener { onNavigateClick(it) }
     }
 
-    private fun onNavigateClick(it: View?) {
+    private fun onNavigateClick(view: View?) {
         finish()
     }
 
@@ -183,14 +183,13 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
         lifecycleScope.launch {
             try {
                 val success = withContext(Dispatchers.IO) {
-                    val path = App.getContext().getSaveDir()
-                    val imageFile = File(path)
+                    val saveDir = File(App.getContext().getSaveDir())
                     // mkdirs also creates any missing parent directories.
-                    if (!imageFile.exists()) {
-                        imageFile.mkdirs()
+                    if (!saveDir.exists()) {
+                        saveDir.mkdirs()
                     }
                     // A millisecond timestamp gives each save its own file name.
-                    val outputFile = File(imageFile, "pixel_art_${System.currentTimeMillis()}.jpg")
+                    val outputFile = File(saveDir, "pixel_art_${System.currentTimeMillis()}.jpg")
                     // JPEG keeps no alpha channel, so transparent pixels are not preserved.
                     val saved = FileOutputStream(outputFile).use { out ->
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out).also { out.flush() }
