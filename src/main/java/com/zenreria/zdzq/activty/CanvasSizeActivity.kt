@@ -96,6 +96,4 @@ class CanvasSizeActivity : AdActivity<ActivityCanvasSizeBinding>() {
         view.isSelected = true
         selectedView = view
     }
-
-    companion object COMPANION
 }

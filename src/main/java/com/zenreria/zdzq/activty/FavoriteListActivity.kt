@@ -85,7 +85,4 @@ class FavoriteListActivity : AdActivity<ActivityFavoriteListBinding>() {
         // 重新加载收藏列表
         loadFavorites()
     }
-
-    companion object {
-    }
 }

@@ -219,7 +219,4 @@ class PixelArtActivity : AdActivity<ActivityPixelArtBinding>() {
             }
         }
     }
-
-    companion object {
-    }
 }

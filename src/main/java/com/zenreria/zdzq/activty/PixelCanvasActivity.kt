@@ -276,7 +276,4 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
         // runs.
         binding = ActivityPixelCanvasBinding.inflate(layoutInflater)
     }
-
-    companion object {
-    }
 }
