@@ -77,8 +77,7 @@ class DotCanvasActivity : AdActivity<ActivityDotCanvasBinding>() {
         lifecycleScope.launch {
             try {
                 val success = withContext(Dispatchers.IO) {
-                    val saveDir = App.getContext().getSaveDir()
-                    val dir = File(saveDir)
+                    val dir = File(App.getContext().getSaveDir())
                     if (!dir.exists()) {
                         dir.mkdirs()
                     }

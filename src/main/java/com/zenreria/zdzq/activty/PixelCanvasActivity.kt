@@ -181,7 +181,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
                     }
 
                     // The media refresh makes the new file appear in the gallery.
-                    MediaUtils.refreshSystemMedia(mContext, file.getAbsolutePath())
+                    MediaUtils.refreshSystemMedia(mContext, file.absolutePath)
                     // The bitmap is recycled only after it has been written and the media refresh
                     // has run.
                     canvasBitmap.recycle()
@@ -258,7 +258,7 @@ class PixelCanvasActivity : AdActivity<ActivityPixelCanvasBinding>() {
         // CLEAR_TOP together with SINGLE_TOP reuses a running MainActivity instead of stacking a
         // new one. Activities above it are closed, and the intent, with tab index 2, goes to that
         // existing instance.
-        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         intent.putExtra("switch_to_tab", 2)
         startActivity(intent)
         finish()
